@@ -30,7 +30,8 @@ public class Start {
         int touches = Integer.getInteger("touches", 0);
         int frames = Integer.getInteger("frames", 200);
         Activity activity = Robolectric.setupActivity(MainActivity.class);
-        Bitmap frame = draw(activity, frames);
+        // With no tap the frames are drawn as opened; otherwise only those after each tap count.
+        Bitmap frame = touches == 0 ? draw(activity, frames) : null;
         for (int i = 0; i < touches; i++) {
             frame = tap(activity, frames);
         }
